@@ -69,9 +69,9 @@ public class Updater extends Module {
 	@EventHandler
 	public void annoy(PlayerJoinEvent e) {
 
-		// SAME VERSIONS
+		// NO UPDATE FOUND
 
-		if (currentVersion.equals(spigotVersion))
+		if (type == null)
 			return;
 
 		// SEND MESSAGE (ONLY ADMINS)

@@ -153,6 +153,7 @@ public class DatabaseManager extends Module{
 					for(String str : Rank.fromID(betterID).getPromote())
 						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), str.replace("{Player}", e.getPlayer().getName()));
 					e.getPlayer().sendMessage(TechClass.getPrefix() + TechClass.getStyleFile().getMessage("autoPromote").replace("{Rank}", Rank.fromID(betterID).getName()));
+					setYoutuber(new StorageUser(user.getName(), user.getUUID(), user.getChannelID(), betterID));
 				}
 			}
 		}.runTaskAsynchronously(getPlugin());

@@ -1,0 +1,7 @@
+package me.lannoren.lib;
+
+public interface Callback<T> {
+
+	public void run(T obj);
+
+}

@@ -1,0 +1,7 @@
+package me.lannoren.lib.common;
+
+public enum Bootflag {
+
+	DEBUG
+
+}

@@ -1,0 +1,7 @@
+package me.lannoren.lib.common;
+
+public interface StringParser {
+
+	public String parse(String s);
+
+}

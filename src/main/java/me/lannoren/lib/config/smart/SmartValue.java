@@ -1,0 +1,16 @@
+package me.lannoren.lib.config.smart;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface SmartValue {
+
+	String path();
+
+	String defaultsTo() default "";
+
+}

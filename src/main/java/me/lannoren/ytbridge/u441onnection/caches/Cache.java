@@ -1,0 +1,37 @@
+package me.lannoren.ytbridge.u441onnection.caches;
+
+import com.google.gson.*;
+import java.io.*;
+import java.net.URL;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import me.lannoren.ytbridge.config.Config;
+import me.lannoren.ytbridge.u441onnection.objects.ChannelIdentity;
+
+public abstract class Cache<T> {
+	private final Map<String, T> memory = new ConcurrentHashMap<>();
+
+	public T get(ChannelIdentity identity, boolean cache) {
+		try {
+			String key = identity.getQuery();
+			T value = cache && memory.containsKey(key) ? memory.get(key) : fetch(identity);
+			if (value != null)
+				memory.put(key, value);
+			return value;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	protected abstract T fetch(ChannelIdentity identity) throws Exception;
+
+	protected static JsonObject channel(ChannelIdentity identity, String part) throws Exception {
+		return request("/channels?part=" + part + "&" + identity.getQuery()).getAsJsonArray("items").get(0).getAsJsonObject();
+	}
+
+	protected static JsonObject request(String path) throws Exception {
+		try (Reader reader = new InputStreamReader(new URL(Config.apiUrl + path + "&key=" + Config.apiKey).openStream(), "UTF-8")) {
+			return JsonParser.parseReader(reader).getAsJsonObject();
+		}
+	}
+}

@@ -1,0 +1,8 @@
+// Bukkit stand-in.
+package org.bukkit.command;
+
+public class Command {
+	private final String name;
+	protected Command(String name) { this.name = name; }
+	public String getName() { return name; }
+}

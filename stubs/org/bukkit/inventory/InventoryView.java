@@ -1,0 +1,8 @@
+// Bukkit stand-in.
+package org.bukkit.inventory;
+
+public class InventoryView {
+	private final Inventory top;
+	public InventoryView(Inventory top) { this.top = top; }
+	public String getTitle() { return top.title; }
+}
