@@ -1,14 +1,24 @@
 package me.lannoren.ytbridge.u441onnection.caches;
 
-import com.google.gson.*;
-import java.io.*;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
 import me.lannoren.ytbridge.config.Config;
 import me.lannoren.ytbridge.u441onnection.objects.ChannelIdentity;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+/**
+ * Answers from memory when asked to and present, else from the YouTube Data API; an unknown channel
+ * or a failed request gives null.
+ */
 public abstract class Cache<T> {
+
 	private final Map<String, T> memory = new ConcurrentHashMap<>();
 
 	public T get(ChannelIdentity identity, boolean cache) {
@@ -30,8 +40,10 @@ public abstract class Cache<T> {
 	}
 
 	protected static JsonObject request(String path) throws Exception {
-		try (Reader reader = new InputStreamReader(new URL(Config.apiUrl + path + "&key=" + Config.apiKey).openStream(), "UTF-8")) {
+		try (Reader reader = new InputStreamReader(new URL(Config.apiUrl + path + "&key=" + Config.apiKey).openStream(),
+				StandardCharsets.UTF_8)) {
 			return JsonParser.parseReader(reader).getAsJsonObject();
 		}
 	}
+
 }

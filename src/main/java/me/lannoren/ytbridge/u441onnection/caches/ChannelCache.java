@@ -1,10 +1,16 @@
 package me.lannoren.ytbridge.u441onnection.caches;
 
-import me.lannoren.ytbridge.u441onnection.objects.*;
+import me.lannoren.ytbridge.u441onnection.objects.Channel;
+import me.lannoren.ytbridge.u441onnection.objects.ChannelIdentity;
+
+import com.google.gson.JsonObject;
 
 public class ChannelCache extends Cache<Channel> {
+
+	@Override
 	protected Channel fetch(ChannelIdentity identity) throws Exception {
-		var channel = channel(identity, "snippet");
+		JsonObject channel = channel(identity, "snippet");
 		return new Channel(channel.get("id").getAsString(), channel.getAsJsonObject("snippet").get("title").getAsString());
 	}
+
 }
