@@ -191,7 +191,7 @@ class PluginTest {
 		String out = run("Admin chat " + ALEX, "Admin close");
 		assertEquals(2, out.split("opens \"Choose Rank\"").length - 1, out);
 		out = run("Admin click 0");
-		assertTrue(out.contains("lp user Alex parent add starter") && out.contains("Added Alex as Starter"), out);
+		assertTrue(out.contains("lp user Alex parent add starter") && out.contains("Added Alex as Starter") && !out.contains("Choose Rank"), out);
 		assertTrue(run("Admin /yt panel", "Admin click 2", "Admin chat cancel").contains("You cancelled the process"));
 		assertTrue(run("Admin /yt panel", "Admin click 2", "Admin chat Nobody").contains("never on this server"));
 		start("autoDemote: true\n");
