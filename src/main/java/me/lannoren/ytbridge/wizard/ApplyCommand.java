@@ -43,7 +43,7 @@ public class ApplyCommand extends SubCommand {
 				}
 				Result result = db.isBlockedByChannel(channel.getId()) ? Result.BLOCKEDLINK
 						: db.checkIfChannelUsed(channel.getId()) ? Result.ALREADYUSEDLINK : null;
-				Rank rank = Rank.getBestAvailable(stats);
+				Rank rank = result == null ? Rank.getBestAvailable(stats) : null;
 				// None met: the requirement the lowest rank misses
 				if (result == null && rank == null)
 					result = Config.ranks.stream().min(Comparator.comparingInt(Rank::getId)).get().hasRequirements(stats);
