@@ -127,7 +127,7 @@ class PluginTest {
 		assertTrue(apply("Alex", "https://example.com/@alex").contains("Url is invalid"));
 		YouTubeBridge.i.dbmanager.setBlockedChannel("UCalex", true);
 		assertTrue(apply("Alex", ALEX).contains("This channel is blocked!"));
-		assertFalse(run("Alex /yt panel").contains("[dispatch]"));
+		assertNull(YouTubeBridge.i.dbmanager.getYoutuber(Bukkit.getPlayer("Alex").getUniqueId()));
 	}
 
 	@Test
@@ -285,7 +285,7 @@ class PluginTest {
 		board.setTitle("Stats");
 		board.setContent(new ArrayList<>(List.of("Rank", "BLANK", "Starter")));
 		board.update();
-		assertTrue(Host.run("").contains("sidebar \"Stats\": Rank=3, =2, Starter=1"));
+		assertTrue(Host.tick(0).contains("sidebar \"Stats\": Rank=3, =2, Starter=1"));
 		List<Object> events = new ArrayList<>();
 		Bukkit.getPluginManager().registerEvents(new Listener() {
 			@EventHandler
