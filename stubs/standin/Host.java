@@ -18,6 +18,8 @@ public final class Host {
 	public static final Map<String, PluginCommand> commands = new HashMap<>();
 	public static final Queue<Runnable> tasks = new ArrayDeque<>();
 	public static PluginManager pluginManager;
+	// Set while an asynchronous task or event runs
+	public static boolean async;
 	public static PluginDescriptionFile description;
 	public static File dataFolder;
 	private static final List<Runnable> repeating = new ArrayList<>();
@@ -80,7 +82,7 @@ public final class Host {
 				else command.execute(player, label, rest.isEmpty() ? new String[0] : rest.split(" "));
 			} else if (words[1].equals("chat")) {
 				AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, rest);
-				pluginManager.callEvent(event);
+				async(() -> pluginManager.callEvent(event));
 				if (!event.isCancelled()) print("<" + player.getName() + "> " + rest);
 			} else if (words[1].equals("click")) {
 				if (player.getOpenInventory() != null) pluginManager.callEvent(new InventoryClickEvent(player, player.getOpenInventory(), Integer.parseInt(rest)));
@@ -116,6 +118,15 @@ public final class Host {
 			else if (!line.isBlank()) run(line);
 		stop();
 		System.exit(0);
+	}
+
+	public static void async(Runnable task) {
+		async = true;
+		try {
+			task.run();
+		} finally {
+			async = false;
+		}
 	}
 
 	private static void runTasks() {

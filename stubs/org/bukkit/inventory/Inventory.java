@@ -8,6 +8,7 @@ public class Inventory {
 	private final ItemStack[] items;
 	public Inventory(int size, String title) { this.title = title; items = new ItemStack[size]; }
 	public void setItem(int index, ItemStack item) { items[index] = item; }
+	public int getSize() { return items.length; }
 	public void clear() { Arrays.fill(items, null); }
 	public String toString() {
 		String text = "\"" + title + "\" (" + items.length + ")";

@@ -5,5 +5,5 @@ import org.bukkit.plugin.Plugin;
 import standin.Host;
 
 public abstract class BukkitRunnable implements Runnable {
-	public void runTaskAsynchronously(Plugin plugin) { Host.tasks.add(this); }
+	public void runTaskAsynchronously(Plugin plugin) { Host.tasks.add(() -> Host.async(this)); }
 }

@@ -216,7 +216,8 @@ class PluginTest {
 		assertFalse(run("join Steve").contains("promoted"));
 		start("autoDemote: true\n");
 		channels(10, 3, "", "1.0.0");
-		assertTrue(run("join Steve").contains("lost the requirements of YouTuber"));
+		out = run("join Steve");
+		assertTrue(out.contains("lost the requirements of YouTuber") && out.contains("remove youtuber"), out);
 		assertNull(YouTubeBridge.i.dbmanager.getYoutuber(Bukkit.getPlayer("Steve").getUniqueId()));
 	}
 
@@ -286,6 +287,10 @@ class PluginTest {
 		board.setContent(new ArrayList<>(List.of("Rank", "BLANK", "Starter")));
 		board.update();
 		assertTrue(Host.tick(0).contains("sidebar \"Stats\": Rank=3, =2, Starter=1"));
+		board.setContent(new ArrayList<>(List.of("Rank", "BLANK", "Starter", "Views")));
+		board.update();
+		assertTrue(Host.tick(0).contains("Starter=2, Views=1"));
+		assertEquals(Material.PLAYER_HEAD, CustomItem.make(Material.PLAYER_HEAD).construct().getType());
 		List<Object> events = new ArrayList<>();
 		Bukkit.getPluginManager().registerEvents(new Listener() {
 			@EventHandler
@@ -336,7 +341,7 @@ class PluginTest {
 		view.setNoItemAction(m -> clicks.add("noItem " + m.slot));
 		view.setNoActionAction(m -> clicks.add("noAction " + m.slot));
 		view.open();
-		run("Steve click 0", "Steve click 4", "Steve click 8");
+		run("Steve click 0", "Steve click 4", "Steve click 8", "Steve click 36");
 		assertEquals(List.of("action", "noAction 5", "noItem 9"), clicks);
 	}
 

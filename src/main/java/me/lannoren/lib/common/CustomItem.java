@@ -71,9 +71,9 @@ public class CustomItem {
 		ItemStack stack = new ItemStack(material, this.amount);
 		// A player head whose name is a single word uses that name as the skull owner
 		if(stack.getType() == Material.PLAYER_HEAD) {
-			// Names containing a space are not used as a skull owner. Color codes are stripped
-			// before the player lookup.
-			if(!this.name.contains(" ")) {
+			// Empty names and names containing a space are not used as a skull owner. Color codes
+			// are stripped before the player lookup.
+			if(this.name != null && !ChatColor.stripColor(this.name).isEmpty() && !this.name.contains(" ")) {
 				ItemMeta m = Bukkit.getItemFactory().getItemMeta(Material.PLAYER_HEAD);
 				((SkullMeta)m).setOwningPlayer(Bukkit.getOfflinePlayer(ChatColor.stripColor(this.name)));
 				stack.setItemMeta(m);

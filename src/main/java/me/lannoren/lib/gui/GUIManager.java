@@ -60,6 +60,10 @@ public class GUIManager extends me.lannoren.lib.Module {
 		// Every click in a tracked view is cancelled, even when no action runs.
 		e.setCancelled(true);
 
+		// Clicks in the player's own inventory below the view run nothing
+		if (e.getRawSlot() >= e.getView().getTopInventory().getSize())
+			return;
+
 		// Item slots are stored 1-based
 		int slot = e.getSlot() + 1;
 

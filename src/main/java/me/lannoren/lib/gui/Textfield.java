@@ -51,10 +51,13 @@ public class Textfield implements Listener {
 		e.setCancelled(true);
 		// One answer per field
 		opened = false;
-		if (e.getMessage().equalsIgnoreCase("cancel"))
-			cancel.run(player);
-		else
-			answer.run(e.getMessage());
+		// The chat event is asynchronous; the answer runs on the server thread
+		Bukkit.getScheduler().runTask(tc.getPlugin(), () -> {
+			if (e.getMessage().equalsIgnoreCase("cancel"))
+				cancel.run(player);
+			else
+				answer.run(e.getMessage());
+		});
 	}
 
 }

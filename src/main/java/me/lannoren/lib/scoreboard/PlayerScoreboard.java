@@ -69,10 +69,9 @@ public class PlayerScoreboard {
 			lineValue--;
 		}
 
-		// A rebuild is flagged only if some old line is missing from the new content. Pure
-		// additions or reorders of the same text leave it false.
+		// A rebuild is flagged when a line was added, removed, changed or moved.
 		if (this.content != null) {
-			this.updateContent = false;
+			this.updateContent = !map.equals(this.content);
 			for (String s : this.content.values()) {
 				if (map.containsValue(s))
 					continue;

@@ -55,10 +55,10 @@ public class Updater extends Module {
 
 		VersionDetail cvd = new VersionDetail(currentVersion), svd = new VersionDetail(spigotVersion);
 
-		// The release number is compared first, then the feature number. Any other difference
-		// counts as BUGFIX, even when neither number is lower.
+		// The release number is compared first, then the feature number within the same release.
+		// Any other difference counts as BUGFIX, even when neither number is lower.
 		type = (cvd.getRelease() < svd.getRelease()) ? UpdateType.MAJOR
-				: (cvd.getFeature() < svd.getFeature()) ? UpdateType.FEATURE : UpdateType.BUGFIX;
+				: (cvd.getRelease() == svd.getRelease() && cvd.getFeature() < svd.getFeature()) ? UpdateType.FEATURE : UpdateType.BUGFIX;
 
 		log("§aContent: §e" + type.getMessage());
 

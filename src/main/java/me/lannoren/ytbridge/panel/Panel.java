@@ -55,7 +55,7 @@ public class Panel extends Module {
 			}
 		}));
 
-		// Channels the lookup returns null for are skipped. The menu can therefore show fewer
+		// Channels the lookups return null for are skipped. The menu can therefore show fewer
 		// entries than there are blocked ids.
 		for (String id : YouTubeBridge.i.dbmanager.getBlockedChannels()) {
 			ChannelIdentity identity = ChannelIdentity.fromID(id);
@@ -63,6 +63,8 @@ public class Panel extends Module {
 			if (channel == null)
 				continue;
 			final Statistic statistic = YouTubeBridge.i.youtube.getStatistic(identity, true);
+			if (statistic == null)
+				continue;
 
 			CustomItem item = inv.getSetting().getItem("entry");
 			item.parseThroughLore(new StringParser() {

@@ -133,7 +133,8 @@ public class DatabaseManager extends Module{
 				// player is then removed and promotion is skipped.
 				if(Config.autoDemote && (result = Rank.fromID(user.getRankID()).hasRequirements(stats)) != null) {
 					e.getPlayer().sendMessage(TechClass.getPrefix() + TechClass.getStyleFile().getMessage("autoDemote").replace("{Rank}", Rank.fromID(user.getRankID()).getName()));
-					Manager.removeYouTuber(user);
+					// Commands are dispatched on the server thread
+					Bukkit.getScheduler().runTask(getPlugin(), () -> Manager.removeYouTuber(user));
 					return;
 				}
 				// Promotion is only checked when no demotion happened above.
@@ -146,12 +147,14 @@ public class DatabaseManager extends Module{
 				int betterID = Rank.getBestAvailable(stats).getId();
 				// A higher ID counts as the better rank, so this only moves players up. The old
 				// rank's demote commands run before the new rank's promote commands, each with
-				// {Player} replaced by the name.
+				// {Player} replaced by the name, on the server thread.
 				if(rankID < betterID) {
-					for(String str : Rank.fromID(rankID).getDemote())
-						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), str.replace("{Player}", e.getPlayer().getName()));
-					for(String str : Rank.fromID(betterID).getPromote())
-						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), str.replace("{Player}", e.getPlayer().getName()));
+					Bukkit.getScheduler().runTask(getPlugin(), () -> {
+						for(String str : Rank.fromID(rankID).getDemote())
+							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), str.replace("{Player}", e.getPlayer().getName()));
+						for(String str : Rank.fromID(betterID).getPromote())
+							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), str.replace("{Player}", e.getPlayer().getName()));
+					});
 					e.getPlayer().sendMessage(TechClass.getPrefix() + TechClass.getStyleFile().getMessage("autoPromote").replace("{Rank}", Rank.fromID(betterID).getName()));
 					setYoutuber(new StorageUser(user.getName(), user.getUUID(), user.getChannelID(), betterID));
 				}

@@ -143,7 +143,7 @@ public class SmartConfig {
 			File tempFile = File.createTempFile("temp" + new Random().nextInt(2000), ".tmp");
 			tempFile.deleteOnExit();
 
-			try (FileOutputStream out = new FileOutputStream(tempFile)) {
+			try (inp; FileOutputStream out = new FileOutputStream(tempFile)) {
 				IOUtils.copy(inp, out);
 			}
 
