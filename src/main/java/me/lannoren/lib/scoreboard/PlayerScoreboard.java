@@ -70,16 +70,7 @@ public class PlayerScoreboard {
 		}
 
 		// A rebuild is flagged when a line was added, removed, changed or moved.
-		if (this.content != null) {
-			this.updateContent = !map.equals(this.content);
-			for (String s : this.content.values()) {
-				if (map.containsValue(s))
-					continue;
-				this.updateContent = true;
-			}
-		} else {
-			this.updateContent = true;
-		}
+		this.updateContent = !map.equals(this.content);
 
 		this.content = map;
 	}
