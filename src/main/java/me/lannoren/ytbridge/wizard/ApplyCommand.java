@@ -12,7 +12,6 @@ import me.lannoren.ytbridge.storage.DatabaseManager;
 import me.lannoren.ytbridge.u441onnection.objects.Channel;
 import me.lannoren.ytbridge.u441onnection.objects.ChannelIdentity;
 import me.lannoren.ytbridge.u441onnection.objects.Statistic;
-import me.lannoren.ytbridge.wizard.rewritten.ConfirmScreenMenu;
 
 import org.bukkit.entity.Player;
 

@@ -1,4 +1,4 @@
-package me.lannoren.ytbridge.wizard.rewritten;
+package me.lannoren.ytbridge.wizard;
 
 import java.util.ArrayList;
 
@@ -10,8 +10,6 @@ import me.lannoren.lib.gui.Element;
 import me.lannoren.lib.gui.InventoryView;
 import me.lannoren.ytbridge.YouTubeBridge;
 import me.lannoren.ytbridge.config.Config;
-import me.lannoren.ytbridge.wizard.Rank;
-import me.lannoren.ytbridge.wizard.Result;
 
 import org.bukkit.entity.Player;
 
