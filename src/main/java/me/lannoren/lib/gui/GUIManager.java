@@ -70,16 +70,16 @@ public class GUIManager extends me.lannoren.lib.Module {
 		if (!view.getItems().containsKey(slot)) {
 			if(view.getNoItemAction() == null) return;
 
-			view.getNoItemAction().run(new Missclick(view, p, e.getSlot() + 1));
+			view.getNoItemAction().run(new Missclick(view, p, slot));
 			return;
 		}
 
-		Element c = (Element) view.getItems().get(slot);
+		Element c = view.getItems().get(slot);
 
 		if (c.getAction() == null) {
 			if(view.getNoActionAction() == null) return;
 
-			view.getNoActionAction().run(new Missclick(view, p, e.getSlot() + 1));
+			view.getNoActionAction().run(new Missclick(view, p, slot));
 			return;
 		}
 

@@ -62,7 +62,7 @@ public class Youtube extends Module{
 	public ArrayList<Video> getUploads(ChannelIdentity identity, boolean cache){
 		if(identity == null)
 			return null;
-		ArrayList<Video> videos = (ArrayList<Video>)this.video.get(identity, cache);
+		ArrayList<Video> videos = this.video.get(identity, cache);
 		if(videos == null)
 			videos = new ArrayList<>();
 		return videos;
