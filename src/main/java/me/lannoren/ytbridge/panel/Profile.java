@@ -41,13 +41,9 @@ public class Profile {
 		// INFO BUTTON
 
 		CustomItem item = panel.getSetting().getItem("infoButton");
-		item.parseThroughLore(s -> {
-			String temp = s;
-			temp = temp.replace("{Subs}", Chat.beautify(statistic.getSubscriberCount()));
-			temp = temp.replace("{Views}", Chat.beautify(statistic.getViewCount()));
-			temp = temp.replace("{Videos}", Chat.beautify(statistic.getVideoCount()));
-			return temp;
-		});
+		item.parseThroughLore(s -> s.replace("{Subs}", Chat.beautify(statistic.getSubscriberCount()))
+				.replace("{Views}", Chat.beautify(statistic.getViewCount()))
+				.replace("{Videos}", Chat.beautify(statistic.getVideoCount())));
 		// Fixed slots here: info 29, URL 38, videos 13, block 52. Extra items use 11, 51 and 53.
 		panel.setItem(new Element(item, null), 29);
 

@@ -144,7 +144,7 @@ public class DatabaseManager extends Module{
 				Rank rank = Rank.getBestAvailable(stats);
 				if(rank == null)
 					return;
-				int betterID = Rank.getBestAvailable(stats).getId();
+				int betterID = rank.getId();
 				// A higher ID counts as the better rank, so this only moves players up. The old
 				// rank's demote commands run before the new rank's promote commands, each with
 				// {Player} replaced by the name, on the server thread.
