@@ -24,7 +24,7 @@ import org.bukkit.entity.Player;
 
 public class Panel extends Module {
 
-	private final String restrictOPENperm = "youtubebridge.panel.admin";
+	private final String adminPermission = "youtubebridge.panel.admin";
 
 	public Panel() {
 		super("Control Panel", YouTubeBridge.tc);
@@ -41,7 +41,7 @@ public class Panel extends Module {
 
 	public boolean admin(Player p) {
 		// Demo mode grants admin rights to every player, whatever their permissions.
-		return p.hasPermission(this.restrictOPENperm) || isDemo();
+		return p.hasPermission(this.adminPermission) || isDemo();
 	}
 
 	public void openBlockedChannelMenu(Player p, final Callback<Player> callback) {

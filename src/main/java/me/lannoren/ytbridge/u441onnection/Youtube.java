@@ -21,8 +21,8 @@ public class Youtube extends Module{
 
 	private ChannelCache channels;
 	private StatisticCache stats;
-	private UploadIDCache id;
-	private VideoCache video;
+	private UploadIDCache uploadIDs;
+	private VideoCache uploads;
 	
 	public Youtube() {
 		super("YouTube", YouTubeBridge.tc);
@@ -32,12 +32,12 @@ public class Youtube extends Module{
 	public void Enable() {
 		this.channels = new ChannelCache();
 		this.stats = new StatisticCache();
-		this.id = new UploadIDCache();
-		this.video = new VideoCache();
+		this.uploadIDs = new UploadIDCache();
+		this.uploads = new VideoCache();
 	}
 	
 	public String getUploadID(ChannelIdentity identity) {
-		return this.id.get(identity, true);
+		return this.uploadIDs.get(identity, true);
 	}
 	
 	/**
@@ -62,7 +62,7 @@ public class Youtube extends Module{
 	public ArrayList<Video> getUploads(ChannelIdentity identity, boolean cache){
 		if(identity == null)
 			return null;
-		ArrayList<Video> videos = this.video.get(identity, cache);
+		ArrayList<Video> videos = this.uploads.get(identity, cache);
 		if(videos == null)
 			videos = new ArrayList<>();
 		return videos;

@@ -72,8 +72,8 @@ public class ManualAdder extends MiniClientModule<ManualDialog>{
 
 			@Override
 			public void run(String url) {
-				ChannelIdentity channelID = ChannelIdentity.fromURL(url);
-				Channel channel = YouTubeBridge.i.youtube.getChannel(channelID, true);
+				ChannelIdentity identity = ChannelIdentity.fromURL(url);
+				Channel channel = YouTubeBridge.i.youtube.getChannel(identity, true);
 				if(channel == null) {
 					player.sendMessage(TechClass.getPrefix() + "§7This Channel Url is invalid");
 					remove(player);
@@ -108,7 +108,7 @@ public class ManualAdder extends MiniClientModule<ManualDialog>{
 			view.putItem(new Element(item, new Callback<Player>() {
 				
 				@Override
-				public void run(Player item) {
+				public void run(Player clicked) {
 					view.close();
 					get(player).rank = rank;
 					get(player).execute(player);
@@ -122,7 +122,7 @@ public class ManualAdder extends MiniClientModule<ManualDialog>{
 		view.setCloseAction(new Callback<Player>() {
 
 			@Override
-			public void run(Player item) {
+			public void run(Player clicked) {
 				view.open();
 			}
 		});
