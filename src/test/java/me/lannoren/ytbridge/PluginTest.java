@@ -94,7 +94,7 @@ class PluginTest {
 		return apply("Steve", STEVE);
 	}
 
-	// JOBS
+	// FEATURES
 
 	@Test
 	void startExportsConfigsAndEnablesModules() throws Exception {
