@@ -24,7 +24,8 @@ public class Manager {
 			dispatch(rank.getDemote(), user.getName());
 	}
 
-	private static void dispatch(ArrayList<String> commands, String name) {
+	// Runs each command as the console with {Player} replaced by the name
+	public static void dispatch(ArrayList<String> commands, String name) {
 		for (String str : commands)
 			Bukkit.dispatchCommand(Bukkit.getConsoleSender(), str.replace("{Player}", name));
 	}

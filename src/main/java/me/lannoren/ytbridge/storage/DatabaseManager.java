@@ -150,10 +150,8 @@ public class DatabaseManager extends Module{
 				// {Player} replaced by the name, on the server thread.
 				if(rankID < betterID) {
 					Bukkit.getScheduler().runTask(getPlugin(), () -> {
-						for(String str : Rank.fromID(rankID).getDemote())
-							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), str.replace("{Player}", e.getPlayer().getName()));
-						for(String str : Rank.fromID(betterID).getPromote())
-							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), str.replace("{Player}", e.getPlayer().getName()));
+						Manager.dispatch(Rank.fromID(rankID).getDemote(), e.getPlayer().getName());
+						Manager.dispatch(Rank.fromID(betterID).getPromote(), e.getPlayer().getName());
 					});
 					e.getPlayer().sendMessage(TechClass.getPrefix() + TechClass.getStyleFile().getMessage("autoPromote").replace("{Rank}", Rank.fromID(betterID).getName()));
 					setYoutuber(new StorageUser(user.getName(), user.getUUID(), user.getChannelID(), betterID));
